@@ -31,7 +31,7 @@ object ScaChartJDialog extends JDialog {
         // A missing or unreadable file is only logged, so later lookups fall back to their
         // defaults ("300" sample points, ":_:" separator).
         try {
-            tmpProps.load(new FileInputStream(f))
+            scala.util.Using.resource(new FileInputStream(f))(tmpProps.load)
         } catch {
             case ex: FileNotFoundException => { ex.printStackTrace() }
             case ex: IOException => { ex.printStackTrace() }
