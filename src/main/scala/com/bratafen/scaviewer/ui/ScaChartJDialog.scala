@@ -69,7 +69,7 @@ object ScaChartJDialog extends JDialog {
         mainPanel.contents += ScaCharting(path, boolDyn)
 
         // Starts with an empty chart (no title, axis labels or dataset, legend off).
-        ScaCharting.chartPanel.asInstanceOf[ChartPanel].setChart(ChartFactory.createTimeSeriesChart(
+        ScaCharting.chartPanel.setChart(ChartFactory.createTimeSeriesChart(
             null, null, null, null, false, true, true));
 
         mainPanel.visible = false

@@ -3,7 +3,7 @@ package com.bratafen.scaviewer.ui
 import scala.swing._
 import java.io.File
 import java.nio.file.Files
-import javax.swing.{ JPanel, Timer }
+import javax.swing.Timer
 import org.jfree.chart.{ ChartFactory, ChartPanel }
 import org.jfree.data.time.{ FixedMillisecond, TimeSeries, TimeSeriesCollection }
 
@@ -12,7 +12,7 @@ object ScaCharting {
     var mainPanel: BoxPanel = null
     var listChartingInfo: List[(String, String)] = List.empty
     val tfSample = new TextField(5)
-    val chartPanel: JPanel = new ChartPanel(null)
+    val chartPanel = new ChartPanel(null)
     var path = ""
     val timer = new Timer(5000, _ => draw())
 
@@ -43,7 +43,7 @@ object ScaCharting {
                 timeSeries.addOrUpdate(new FixedMillisecond(row(0).toLong), row(rows.head.indexOf(column)).toDouble)
             dataset.addSeries(timeSeries)
         }
-        chartPanel.asInstanceOf[ChartPanel].setChart(ChartFactory.createTimeSeriesChart(null, null, null, dataset, true, true, false))
+        chartPanel.setChart(ChartFactory.createTimeSeriesChart(null, null, null, dataset, true, true, false))
         mainPanel.revalidate()
         mainPanel.repaint()
     }

@@ -3,7 +3,6 @@ package com.bratafen.scaviewer.ui
 import java.awt.{ Component, Container }
 import java.nio.file.Files
 import javax.swing.{ JButton, JList }
-import org.jfree.chart.ChartPanel
 import org.junit.Assert._
 import org.junit.Test
 
@@ -17,7 +16,7 @@ class ScaChartJDialogTest {
     def all(c: Container = ScaChartJDialog.getContentPane): Seq[Component] =
         c +: c.getComponents.toSeq.flatMap { case p: Container => all(p) }
     def list = all().collectFirst { case l: JList[_] => l }.get
-    def dataset = ScaCharting.chartPanel.asInstanceOf[ChartPanel].getChart.getXYPlot.getDataset
+    def dataset = ScaCharting.chartPanel.getChart.getXYPlot.getDataset
     def chart(index: Int) = {
         list.setSelectedIndex(index)
         all().collectFirst { case b: JButton => b }.get.doClick()
