@@ -22,7 +22,7 @@ object ScaChartJDialog extends JDialog {
         currentProject = _currentProject
         boolDyn = _boolDyn
         var boolShowHtml = false
-        val root = System.getProperty("workspace")
+        val workspace = System.getProperty("workspace")
         val dir = System.getProperty("root") + java.io.File.separator + "config"
         //Open the file: TO ADJUST
         val f: File = new File(dir + java.io.File.separator + "scaChart.properties")
