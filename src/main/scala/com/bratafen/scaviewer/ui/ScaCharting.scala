@@ -36,8 +36,9 @@ object ScaCharting {
 
     def draw(): Unit = {
         val dataset = new TimeSeriesCollection()
+        val rowsByFile = listChartingInfo.map(_._1).distinct.map(f => f -> lines(f)).toMap
         for ((file, column) <- listChartingInfo) {
-            val rows = lines(file)
+            val rows = rowsByFile(file)
             val timeSeries = new TimeSeries(file + " " + column)
             for (row <- rows.tail.grouped(math.ceil((rows.size - 1) / tfSample.text.toDouble).toInt max 1).map(_.head))
                 timeSeries.addOrUpdate(new FixedMillisecond(row(0).toLong), row(rows.head.indexOf(column)).toDouble)
